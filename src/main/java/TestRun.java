@@ -266,7 +266,9 @@ public class TestRun implements Runnable, SerialPortEventListener
 			{
 				while (inputStream.available() > 0)
 				{
-					inputStream.read(readBuffer);
+					int numBytes = inputStream.read(readBuffer);
+					test.getTextArea().setText(test.getTextArea().getText() + new String(readBuffer, 0, numBytes));
+					System.out.print(new String(readBuffer, 0, numBytes));
 				}
 				if (!isRxd())
 				{
@@ -278,8 +280,6 @@ public class TestRun implements Runnable, SerialPortEventListener
 					setRxd(false);
 					test.getPinLabel1().setForeground(Color.BLACK);
 				}
-				test.getTextArea().setText(test.getTextArea().getText() + new String(readBuffer));
-				System.out.print(new String(readBuffer));
 			}
 			catch (IOException e)
 			{

@@ -1,0 +1,91 @@
+/*
+ * Stand-in for serial hardware: the UART behind a socat pseudo-terminal.
+ * Preloaded (LD_PRELOAD) into the program, it wraps ioctl and, only where
+ * the real call fails, answers as a UART does:
+ *   TIOCSERGETLSR: transmitter empty, as an idle UART says;
+ *   TIOCMGET: the modem lines named by DCD, CTS, DSR, RI, RTS and DTR
+ *     in the file that UART_LINES names;
+ *   TIOCGICOUNT: for brk, overrun, frame and parity, how many times BI,
+ *     OE, FE and PE have been added to that file; like a UART's counters
+ *     they never go down, since RXTX counts up to any new value.
+ * The file is read again on every call; no file means no line up and no
+ * error. All else goes through untouched.
+ */
+#define _GNU_SOURCE
+#include <dlfcn.h>
+#include <stdarg.h>
+#include <stdio.h>
+#include <stdlib.h>
+#include <string.h>
+#include <sys/ioctl.h>
+#include <linux/serial.h>
+
+static int count(const char *word, int *lines)
+{
+	const char *path = getenv("UART_LINES");
+	FILE *file = path ? fopen(path, "r") : NULL;
+	char name[16];
+	int n = 0;
+
+	*lines = 0;
+	if (!file)
+		return 0;
+	while (fscanf(file, "%15s", name) == 1)
+	{
+		if (word && strcmp(name, word) == 0)
+			n++;
+		*lines |= strcmp(name, "DCD") == 0 ? TIOCM_CD
+			: strcmp(name, "CTS") == 0 ? TIOCM_CTS
+			: strcmp(name, "DSR") == 0 ? TIOCM_DSR
+			: strcmp(name, "RI") == 0 ? TIOCM_RNG
+			: strcmp(name, "RTS") == 0 ? TIOCM_RTS
+			: strcmp(name, "DTR") == 0 ? TIOCM_DTR : 0;
+	}
+	fclose(file);
+	return n;
+}
+
+int ioctl(int fd, unsigned long request, ...)
+{
+	static int (*real)(int, unsigned long, void *);
+	static const char *errors[4] = { "BI", "OE", "FE", "PE" };
+	static int added[4], standing[4];
+	struct serial_icounter_struct *icount;
+	va_list args;
+	void *arg;
+	int lines, result, i, n;
+
+	va_start(args, request);
+	arg = va_arg(args, void *);
+	va_end(args);
+	if (!real)
+		real = dlsym(RTLD_NEXT, "ioctl");
+	result = real(fd, request, arg);
+	if (result != -1)
+		return result;
+	switch (request)
+	{
+	case TIOCSERGETLSR:
+		*(int *) arg = TIOCSER_TEMT;
+		return 0;
+	case TIOCMGET:
+		count(NULL, &lines);
+		*(int *) arg = lines;
+		return 0;
+	case TIOCGICOUNT:
+		for (i = 0; i < 4; i++)
+		{
+			n = count(errors[i], &lines);
+			added[i] += n > standing[i] ? n - standing[i] : 0;
+			standing[i] = n;
+		}
+		icount = arg;
+		memset(icount, 0, sizeof *icount);
+		icount->brk = added[0];
+		icount->overrun = added[1];
+		icount->frame = added[2];
+		icount->parity = added[3];
+		return 0;
+	}
+	return result;
+}
