@@ -6,7 +6,6 @@ import java.awt.Component;
 
 import javax.swing.JLabel;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -16,12 +15,6 @@ public class ConnectTest
 	public static void start() throws Exception
 	{
 		Device.start(Device.PORT, "DSR CTS");
-	}
-
-	@AfterClass
-	public static void stop() throws Exception
-	{
-		Device.stop();
 	}
 
 	@Test

@@ -22,22 +22,20 @@ public class Device
 	public static final String DEVICE = new File("target/device").getAbsolutePath();
 	public static final Color RED = new Color(0xd71a1a);
 	public static final ByteArrayOutputStream out = new ByteArrayOutputStream();
-	private static Process socat;
 
 	public static void start(String ports, String lines) throws Exception
 	{
 		setLines(lines);
-		socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + PORT, "pty,raw,echo=0,link=" + DEVICE).start();
+		Process socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + PORT, "pty,raw,echo=0,link=" + DEVICE).start();
+		Runtime.getRuntime().addShutdownHook(new Thread(() ->
+		{
+			socat.destroy();
+			socat.onExit().join();
+		}));
 		await(() -> new File(PORT).exists() && new File(DEVICE).exists());
 		System.setProperty("gnu.io.rxtx.SerialPorts", ports);
 		System.setOut(new PrintStream(out, true));
 		TestRun.main(new String[0]);
-	}
-
-	public static void stop() throws Exception
-	{
-		socat.destroy();
-		socat.waitFor();
 	}
 
 	public static void connect(String item) throws Exception

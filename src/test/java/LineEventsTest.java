@@ -3,7 +3,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -14,12 +13,6 @@ public class LineEventsTest
 	{
 		Device.start(Device.PORT, "");
 		Device.connect(Device.PORT);
-	}
-
-	@AfterClass
-	public static void stop() throws Exception
-	{
-		Device.stop();
 	}
 
 	@Test

@@ -2,17 +2,10 @@ import static org.junit.Assert.assertEquals;
 
 import javax.swing.JComboBox;
 
-import org.junit.AfterClass;
 import org.junit.Test;
 
 public class StartTest
 {
-	@AfterClass
-	public static void stop() throws Exception
-	{
-		Device.stop();
-	}
-
 	@Test
 	public void listsThePorts() throws Exception
 	{

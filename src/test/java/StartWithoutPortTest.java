@@ -1,18 +1,11 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
 import org.junit.Test;
 
 // Its own class, so that RXTX scans in a JVM of its own.
 public class StartWithoutPortTest
 {
-	@AfterClass
-	public static void stop() throws Exception
-	{
-		Device.stop();
-	}
-
 	@Test
 	public void noPortGivesTheNote() throws Exception
 	{
