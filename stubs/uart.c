@@ -20,21 +20,24 @@
 #include <sys/ioctl.h>
 #include <linux/serial.h>
 
-static int count(const char *word, int *lines)
+static const char *errors[4] = { "BI", "OE", "FE", "PE" };
+
+/* Reads the lines file once: returns the modem lines, counts the error words. */
+static int readLines(int counts[4])
 {
 	const char *path = getenv("UART_LINES");
 	FILE *file = path ? fopen(path, "r") : NULL;
 	char name[16];
-	int n = 0;
+	int lines = 0, i;
 
-	*lines = 0;
+	memset(counts, 0, 4 * sizeof *counts);
 	if (!file)
 		return 0;
 	while (fscanf(file, "%15s", name) == 1)
 	{
-		if (word && strcmp(name, word) == 0)
-			n++;
-		*lines |= strcmp(name, "DCD") == 0 ? TIOCM_CD
+		for (i = 0; i < 4; i++)
+			counts[i] += strcmp(name, errors[i]) == 0;
+		lines |= strcmp(name, "DCD") == 0 ? TIOCM_CD
 			: strcmp(name, "CTS") == 0 ? TIOCM_CTS
 			: strcmp(name, "DSR") == 0 ? TIOCM_DSR
 			: strcmp(name, "RI") == 0 ? TIOCM_RNG
@@ -42,18 +45,17 @@ static int count(const char *word, int *lines)
 			: strcmp(name, "DTR") == 0 ? TIOCM_DTR : 0;
 	}
 	fclose(file);
-	return n;
+	return lines;
 }
 
 int ioctl(int fd, unsigned long request, ...)
 {
 	static int (*real)(int, unsigned long, void *);
-	static const char *errors[4] = { "BI", "OE", "FE", "PE" };
 	static int added[4], standing[4];
 	struct serial_icounter_struct *icount;
 	va_list args;
 	void *arg;
-	int lines, result, i, n;
+	int counts[4], result, i;
 
 	va_start(args, request);
 	arg = va_arg(args, void *);
@@ -69,15 +71,14 @@ int ioctl(int fd, unsigned long request, ...)
 		*(int *) arg = TIOCSER_TEMT;
 		return 0;
 	case TIOCMGET:
-		count(NULL, &lines);
-		*(int *) arg = lines;
+		*(int *) arg = readLines(counts);
 		return 0;
 	case TIOCGICOUNT:
+		readLines(counts);
 		for (i = 0; i < 4; i++)
 		{
-			n = count(errors[i], &lines);
-			added[i] += n > standing[i] ? n - standing[i] : 0;
-			standing[i] = n;
+			added[i] += counts[i] > standing[i] ? counts[i] - standing[i] : 0;
+			standing[i] = counts[i];
 		}
 		icount = arg;
 		memset(icount, 0, sizeof *icount);
