@@ -17,6 +17,7 @@ import java.util.TooManyListenersException;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 public class TestRun implements Runnable, SerialPortEventListener
 {
@@ -127,6 +128,7 @@ public class TestRun implements Runnable, SerialPortEventListener
 		}
 		catch (PortInUseException e)
 		{
+			return;
 		}
 		try
 		{
@@ -191,6 +193,11 @@ public class TestRun implements Runnable, SerialPortEventListener
 
 	public void serialEvent(SerialPortEvent event)
 	{
+		if (!SwingUtilities.isEventDispatchThread())
+		{
+			SwingUtilities.invokeLater(() -> serialEvent(event));
+			return;
+		}
 		switch (event.getEventType())
 		{
 		case SerialPortEvent.BI:

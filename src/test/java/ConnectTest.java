@@ -33,6 +33,15 @@ public class ConnectTest
 	}
 
 	@Test
+	public void baglanAgainOnTheOpenPortKeepsItsConnection() throws Exception
+	{
+		Device.connect(Device.PORT);
+		Device.connect(Device.PORT);
+		assertEquals(Device.PORT + " baglandi.", TestRun.test.getStatusLabel().getText());
+		assertEquals(1, TestRun.test.getComNamePanel().getComponentCount());
+	}
+
+	@Test
 	public void portSecinizLeavesTheWindowAsItWas() throws Exception
 	{
 		TestGUI test = TestRun.test;

@@ -2,8 +2,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +30,16 @@ public class ReceiveTest
 		assertTrue(Device.await(() -> !before.equals(rxd.getForeground())));
 		assertTrue(Device.log().endsWith("Merhaba dunya\n"));
 		assertTrue(Device.out.toString().contains("Merhaba dunya\n"));
+	}
+
+	@Test
+	public void theRxdPinChangesOnTheEventDispatchThread() throws Exception
+	{
+		List<Boolean> onEdt = new CopyOnWriteArrayList<Boolean>();
+		TestRun.test.getPinLabel1().addPropertyChangeListener("foreground", e -> onEdt.add(SwingUtilities.isEventDispatchThread()));
+		Device.send("x\n");
+		assertTrue(Device.await(() -> !onEdt.isEmpty()));
+		assertFalse(onEdt.contains(false));
 	}
 
 	@Test
